@@ -1,0 +1,90 @@
+package Upgrade;
+
+import Application.CL_Application;
+import Application.Model.CL_Parameters;
+import Application.Model.CL_Translations;
+
+import Constants.CL_Constants;
+
+import Util.CL_AWT;
+import Util.CL_OptionPane;
+import Util.CL_Path;
+import Util.CL_Servers;
+
+import java.awt.Desktop;
+import java.io.File;
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
+
+  boolean isAutomatic = false;
+  
+  String URL_AUTO_UPGRADE_WIN = "http://"
+                                           +CL_Servers.getRandomServer()
+                                           +"/DOWNLOADS/"
+                                           +"DactyloMagicPro".toLowerCase()+"_win32_setup.exe";
+  String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault()+"Upgrade/"
+                                           + "DactyloMagicPro".toLowerCase()+"_win32_setup.exe";
+  String URL_AUTO_UPGRADE_OTHER = "http://"
+      +CL_Servers.getRandomServer()
+      +"/DOWNLOADS/"
+      +"java_" +"DactyloMagicPro".toLowerCase()+"_install.jar";
+  String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault()+"Upgrade/java_"
+                                   + "DactyloMagicPro".toLowerCase()+"_install.jar";
+  
+  public CL_AutomaticUpgradeThread(boolean _isAutomatic) {
+    super();
+    isAutomatic = _isAutomatic;
+    start();
+  }
+  
+  public void run() {
+    int n = 0;
+    if (CL_HTTPGetFile.getFile("https://www.vendor.example/UPGRADE/dactylomagicpro.txt", PATH_UPGRADE)) {
+      if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2024.8.15")) {
+        n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller,
+                                            CL_Translations.translateByID(23, CL_Application.m_sLang),
+                                            "DactyloMagicPro "+CL_UpgradeSoftwares.VERSIONUPGRADE
+                                            , JOptionPane.YES_NO_OPTION);
+        if (n == JOptionPane.YES_OPTION) {
+          if (System.getProperty("os.name").toLowerCase().contains("win")) {
+            if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_WIN, PATH_AUTO_UPGRADE_WIN)) {
+              CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+              try {
+                if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+                  try {
+                    Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_WIN));
+                  } catch (IOException e1) {
+                    e1.printStackTrace();
+                  }
+                }
+                System.exit(0);
+              } catch (Exception e) {}
+            }
+          } else if (CL_HTTPGetFileWithProgress.getFile(URL_AUTO_UPGRADE_OTHER, PATH_AUTO_UPGRADE_OTHER)) {
+            CL_Parameters.set("AUTOMATICVERSION", CL_UpgradeSoftwares.VERSIONUPGRADE);
+            try {
+              if (Desktop.getDesktop().isSupported(Desktop.Action.OPEN)) {
+                try {
+                  Desktop.getDesktop().open(new File(PATH_AUTO_UPGRADE_OTHER));
+                } catch (IOException e1) {
+                  e1.printStackTrace();
+                }
+              }
+              System.exit(0);
+            } catch (Exception e) {}
+          }
+        }
+      } else if (!isAutomatic) {
+        CL_OptionPane.showMessageDialog(CL_Application.m_controller,
+            CL_AWT.createLabel(CL_Translations.translateByID(26, CL_Application.m_sLang)), 
+            "DactyloMagicPro", JOptionPane.ERROR_MESSAGE);
+      }
+      
+    }
+    
+  }
+  
+}
