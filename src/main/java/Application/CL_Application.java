@@ -380,7 +380,7 @@ public class CL_Application extends Frame implements CL_Constants
         ulafe.printStackTrace();
       }
     }
-    else if (CL_Application.m_sStyle.equals("Kunststoff"))
+    else if (CL_Application.m_sStyle.equals("Kunstoff"))
     {
       try 
       {

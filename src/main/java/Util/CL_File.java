@@ -1,0 +1,31 @@
+package Util;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * Copie de fichiers
+ * 
+ */
+public class CL_File
+{
+	/**
+	 * copies a file, replacing the target
+	 * 
+	 * @param _source the file to copy
+	 * @param _target the copy
+	 */
+	public static void copy(File _source, File _target)
+	{
+		try
+		{
+			Files.copy(_source.toPath(), _target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+}
