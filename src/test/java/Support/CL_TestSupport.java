@@ -6,7 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -130,7 +130,18 @@ public class CL_TestSupport
 	/** clicks the button on the event thread, as the user does */
 	public static void click(AbstractButton _button) throws Exception
 	{
-		SwingUtilities.invokeAndWait(_button::doClick);
+		try
+		{
+			SwingUtilities.invokeAndWait(_button::doClick);
+		}
+		catch (InvocationTargetException e)
+		{
+			// System.exit asked by the program: recorded in EXITS
+			if (!(e.getCause() instanceof SecurityException))
+			{
+				throw e;
+			}
+		}
 	}
 
 	/** waits until the number of messages reaches the count, and returns the last one */
@@ -143,15 +154,21 @@ public class CL_TestSupport
 		return MESSAGES.size() < _count ? null : MESSAGES.get(_count - 1);
 	}
 
-	/** runs a command, with the text on its input, and returns what it printed */
-	public static String run(String _input, String... _command) throws IOException, InterruptedException
+	/** puts the RTF on the clipboard (xclip keeps serving it) */
+	public static void setClipboard(String _type, String _text) throws Exception
 	{
-		Process p = new ProcessBuilder(_command).redirectErrorStream(true).start();
-		if (_input != null)
-		{
-			p.getOutputStream().write(_input.getBytes());
-		}
+		Process p = new ProcessBuilder("xclip", "-selection", "clipboard", "-t", _type, "-i").redirectOutput(ProcessBuilder.Redirect.DISCARD)
+				.redirectError(ProcessBuilder.Redirect.DISCARD).start();
+		p.getOutputStream().write(_text.getBytes());
 		p.getOutputStream().close();
+		p.waitFor();
+		Thread.sleep(300);
+	}
+
+	/** the clipboard's content of the type, as another program reads it */
+	public static String getClipboard(String _type) throws Exception
+	{
+		Process p = new ProcessBuilder("xclip", "-o", "-selection", "clipboard", "-t", _type).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 		String s = new String(p.getInputStream().readAllBytes());
 		p.waitFor();
 		return s;
