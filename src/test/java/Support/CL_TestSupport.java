@@ -33,6 +33,7 @@ public class CL_TestSupport
 	public static final List<Integer> EXITS = new CopyOnWriteArrayList<Integer>();
 	/** the answer given to the confirm boxes */
 	public static volatile int m_iAnswer = JOptionPane.YES_OPTION;
+	private static Thread m_answerer = null;
 
 	/**
 	 * copies target/install (data, swt.jar) to a new folder, makes it the program's folder,
@@ -83,9 +84,12 @@ public class CL_TestSupport
 				throw new SecurityException("exit " + _status);
 			}
 		});
-		Thread t = new Thread(CL_TestSupport::answerBoxes);
-		t.setDaemon(true);
-		t.start();
+		if (m_answerer == null)
+		{
+			m_answerer = new Thread(CL_TestSupport::answerBoxes);
+			m_answerer.setDaemon(true);
+			m_answerer.start();
+		}
 		return dst.toFile();
 	}
 
