@@ -36,7 +36,7 @@ public class CL_TestSupport
 	private static Thread m_answerer = null;
 
 	/**
-	 * copies target/install (data, swt.jar) to a new folder, makes it the program's folder,
+	 * copies target/install (jars and data) to a new folder, makes it the program's folder,
 	 * empties the Preferences and starts answering the boxes
 	 */
 	@SuppressWarnings("removal")
@@ -48,10 +48,7 @@ public class CL_TestSupport
 		{
 			for (Path p : (Iterable<Path>) s::iterator)
 			{
-				if (!p.toString().endsWith("dactylomagicpro.jar"))
-				{
-					Files.copy(p, dst.resolve(src.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-				}
+				Files.copy(p, dst.resolve(src.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
 			}
 		}
 		if (!_firstStart)
