@@ -71,7 +71,7 @@ public class CL_AWT implements CL_Constants
 
 	public static JLabel createLabelB(String _text)
 	{
-		JLabel lbl = new JLabel(_text);
+		JLabel lbl = createLabel(_text);
 		lbl.setFont(FONT_ARIAL_BOLD_13);
 		return lbl;
 	}
@@ -85,8 +85,7 @@ public class CL_AWT implements CL_Constants
 
 	public static JTextField createTextField300L()
 	{
-		JTextField txt = new JTextField();
-		txt.setFont(FONT_ARIAL_PLAIN_13);
+		JTextField txt = createTextField500x30();
 		txt.setHorizontalAlignment(JTextField.LEFT);
 		txt.setPreferredSize(new Dimension(300, 25));
 		return txt;

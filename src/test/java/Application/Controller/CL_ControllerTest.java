@@ -163,7 +163,7 @@ public class CL_ControllerTest
 		CL_Application.m_sLang = "GBR";
 		assertTrue(next.m_mnuItemBeep.getState());
 		assertTrue(next.m_mnuItemGerman.isSelected());
-		assertEquals(CL_Translations.translateByID(1, "DEU"), next.m_mnuItemExit.getText());
+		assertEquals("Beenden", next.m_mnuItemExit.getText());
 		assertEquals(2, CL_TestSupport.MESSAGES.size());
 		CL_Application.m_controller = m_ctl;
 	}
