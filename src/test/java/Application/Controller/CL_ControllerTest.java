@@ -15,6 +15,7 @@ import java.awt.Color;
 import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -27,7 +28,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 8 to 13, 15, 16, 18 and 20: the tray menu of a started controller, and the input dialog's rules */
+/** Jobs 8 to 16, 18 and 20: the tray menu of a started controller, and the input dialog's rules */
 public class CL_ControllerTest
 {
 	private static final String RTF = "{\\rtf1\\ansi Hello {\\b world}}";
@@ -122,6 +123,29 @@ public class CL_ControllerTest
 		CL_TestSupport.m_iAnswer = JOptionPane.YES_OPTION;
 		capture(1, "0123456789012345678901234567890123456789-too-long");
 		assertEquals("0123456789012345678901234567890123456789...", m_ctl.m_mnuItem1.getText());
+	}
+
+	/** job 14: Ctrl+V after a restore and Ctrl+C before a capture reach the window in front */
+	@Test
+	public void pasteAndCopyAutomatically() throws Exception
+	{
+		capture(1, "Auto");
+		File keys = new File(m_dir, "xev.txt");
+		Process xev = new ProcessBuilder("xev", "-geometry", "300x200+50+600", "-event", "keyboard").redirectOutput(keys).start();
+		Thread.sleep(1500);
+		CL_TestSupport.setClipboard("text/plain", "other");
+		CL_TestSupport.click(m_ctl.m_mnuItemPasteAuto);
+		CL_TestSupport.click(m_ctl.m_mnuItem1);
+		CL_TestSupport.click(m_ctl.m_mnuItemPasteAuto);
+		CL_TestSupport.click(m_ctl.m_mnuItemCopyAuto);
+		CL_TestSupport.click(m_ctl.m_mnuItemCopy);
+		CL_TestSupport.click(m_ctl.m_mnuItemCopyAuto);
+		assertTrue(m_ctl.m_dlgInput.isVisible());
+		SwingUtilities.invokeAndWait(() -> m_ctl.m_dlgInput.setVisible(false));
+		xev.destroy();
+		xev.waitFor();
+		assertEquals(RTF, CL_TestSupport.getClipboard("text/rtf"));
+		assertTrue(new String(Files.readAllBytes(keys.toPath())).matches("(?s).*KeyPress.*Control_L.*KeyPress.*keysym 0x76, v\\).*KeyPress.*Control_L.*KeyPress.*keysym 0x63, c\\).*"));
 	}
 
 	@Test
