@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 8 to 16, 18 and 20: the tray menu of a started controller, and the input dialog's rules */
+/** Jobs 8 to 18 and 20: the tray menu of a started controller, and the input dialog's rules */
 public class CL_ControllerTest
 {
 	private static final String RTF = "{\\rtf1\\ansi Hello {\\b world}}";
@@ -146,6 +146,24 @@ public class CL_ControllerTest
 		xev.waitFor();
 		assertEquals(RTF, CL_TestSupport.getClipboard("text/rtf"));
 		assertTrue(new String(Files.readAllBytes(keys.toPath())).matches("(?s).*KeyPress.*Control_L.*KeyPress.*keysym 0x76, v\\).*KeyPress.*Control_L.*KeyPress.*keysym 0x63, c\\).*"));
+	}
+
+	/** job 17: Help and Buy open the vendor's pages, in the program's language, in the browser */
+	@Test
+	public void helpAndBuyOpenTheVendorsPages() throws Exception
+	{
+		File opened = new File("stubs/work/opened.txt");
+		int before = opened.exists() ? (int) opened.length() : 0;
+		CL_TestSupport.click(m_ctl.m_mnuItemHelp);
+		CL_TestSupport.click(m_ctl.m_mnuBuy);
+		String pages = "";
+		for (int i = 0; i < 50 && pages.split("\n").length < 2; i++)
+		{
+			Thread.sleep(100);
+			pages = opened.exists() ? new String(Files.readAllBytes(opened.toPath())).substring(before) : "";
+		}
+		assertTrue(pages, pages.contains("https://help.vendor.example/default.aspx?SOFTWARE=DM&LANGUAGE=GBR\n"));
+		assertTrue(pages, pages.contains("/dactylomagicpro.aspx?LANGUAGE=GBR\n"));
 	}
 
 	@Test
