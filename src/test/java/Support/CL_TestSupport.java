@@ -36,19 +36,30 @@ public class CL_TestSupport
 	private static Thread m_answerer = null;
 
 	/**
-	 * copies target/install (jars and data) to a new folder, makes it the program's folder,
-	 * empties the Preferences and starts answering the boxes
+	 * copies the shipped data (src/main/install) and the jars of target/install to a new folder,
+	 * so that nothing a start of target/install wrote reaches the tests; makes it the program's
+	 * folder, empties the Preferences and starts answering the boxes
 	 */
 	@SuppressWarnings("removal")
 	public static File newInstall(boolean _firstStart) throws Exception
 	{
-		Path src = Paths.get("target/install");
+		Path src = Paths.get("src/main/install");
 		Path dst = Files.createTempDirectory(Files.createDirectories(Paths.get("target/tests")), "install");
 		try (Stream<Path> s = Files.walk(src))
 		{
 			for (Path p : (Iterable<Path>) s::iterator)
 			{
 				Files.copy(p, dst.resolve(src.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+		try (Stream<Path> s = Files.list(Paths.get("target/install")))
+		{
+			for (Path p : (Iterable<Path>) s::iterator)
+			{
+				if (p.toString().endsWith(".jar"))
+				{
+					Files.copy(p, dst.resolve(p.getFileName().toString()), StandardCopyOption.REPLACE_EXISTING);
+				}
 			}
 		}
 		if (!_firstStart)
