@@ -361,7 +361,7 @@ public class CL_Application extends Frame implements CL_Constants
     {
       try 
       {
-        UIManager.setLookAndFeel("com.sun.java.swing.plaf.macos.MacOsLookAndFeel");
+        UIManager.setLookAndFeel("com.apple.laf.AquaLookAndFeel");
       } 
       catch (ClassNotFoundException cnfe) 
       {
@@ -406,7 +406,7 @@ public class CL_Application extends Frame implements CL_Constants
     else if (CL_Application.m_sStyle.equals("Metal"))
     {
         try {
-          UIManager.setLookAndFeel("com.sun.java.swing.plaf.metal.MetalLookAndFeel");
+          UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
         } 
         catch (ClassNotFoundException cnfe) 
         {

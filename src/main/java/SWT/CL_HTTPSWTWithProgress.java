@@ -66,6 +66,7 @@ public class CL_HTTPSWTWithProgress extends Thread implements CL_Constants {
 
 			dLenght = conn.getContentLength();
 			dRead = 0;
+			pb.setIndeterminate(dLenght <= 0);
 
 			pb.setValue(0);
 			while ((numRead = in.read(buffer)) != -1) {
@@ -75,6 +76,7 @@ public class CL_HTTPSWTWithProgress extends Thread implements CL_Constants {
 				Thread.yield();
 			}
 		} catch (Exception e) {
+			new File(m_sLocalFileName).deleteOnExit();
 			if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
 	    		try {
 	        			Desktop.getDesktop().browse(new URI("https://downloads.example/SWT/swt.aspx?LANGUAGE="+CL_Application.m_sLang));

@@ -21,13 +21,13 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
 
   boolean isAutomatic = false;
   
-  String URL_AUTO_UPGRADE_WIN = "http://"
+  String URL_AUTO_UPGRADE_WIN = "https://"
                                            +CL_Servers.getRandomServer()
                                            +"/DOWNLOADS/"
                                            +"DactyloMagicPro".toLowerCase()+"_win32_setup.exe";
   String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault()+"Upgrade/"
                                            + "DactyloMagicPro".toLowerCase()+"_win32_setup.exe";
-  String URL_AUTO_UPGRADE_OTHER = "http://"
+  String URL_AUTO_UPGRADE_OTHER = "https://"
       +CL_Servers.getRandomServer()
       +"/DOWNLOADS/"
       +"java_" +"DactyloMagicPro".toLowerCase()+"_install.jar";

@@ -46,6 +46,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
       fos = new FileOutputStream(localFileName);
       bos = new BufferedOutputStream(fos);
       double dLenght = conn.getContentLength();
+      pb.setIndeterminate(dLenght <= 0);
       double dRead = 0.0;
       byte[] buffer = new byte[1024];
       int numRead;
@@ -95,6 +96,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants {
       fos = null;
       
       jd.setVisible(false);
+      jd.dispose();
     }
   }
   

@@ -2,6 +2,7 @@ package Util;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -16,6 +17,7 @@ public class CL_File
 	 * 
 	 * @param _source the file to copy
 	 * @param _target the copy
+	 * @throws UncheckedIOException when the copy fails
 	 */
 	public static void copy(File _source, File _target)
 	{
@@ -25,7 +27,7 @@ public class CL_File
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 }

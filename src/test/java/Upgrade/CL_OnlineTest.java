@@ -18,9 +18,16 @@ import Support.CL_TestSupport;
 import Util.CL_TimeStamp;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
@@ -82,9 +89,25 @@ public class CL_OnlineTest
 		CL_Controller ctl = new CL_Controller();
 		CL_Application.m_controller = ctl;
 		SwingUtilities.invokeAndWait(ctl::initialize);
+		// every address the download asks for, to see that none is plain HTTP
+		List<URI> asked = new CopyOnWriteArrayList<URI>();
+		ProxySelector.setDefault(new ProxySelector()
+		{
+			public List<Proxy> select(URI _uri)
+			{
+				asked.add(_uri);
+				return List.of(Proxy.NO_PROXY);
+			}
+
+			public void connectFailed(URI _uri, SocketAddress _address, IOException _e)
+			{
+			}
+		});
 		CL_TestSupport.m_iAnswer = JOptionPane.YES_OPTION;
 		CL_TestSupport.click(ctl.m_mnuItemLastVersion);
 		waitExit();
+		assertTrue(asked.toString(), asked.stream().anyMatch(u -> u.getPath().endsWith("_install.jar")));
+		assertTrue(asked.toString(), asked.stream().noneMatch(u -> u.getScheme().equals("http")));
 		assertEquals(CL_Translations.translateByID(23, "GBR"), CL_TestSupport.MESSAGES.get(0));
 		assertEquals(new File("target/install/dactylomagicpro.jar").length(), new File(m_dir, "Upgrade/java_dactylomagicpro_install.jar").length());
 		assertEquals("2024.10.1", CL_Parameters.get("AUTOMATICVERSION"));

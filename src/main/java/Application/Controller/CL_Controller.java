@@ -414,7 +414,8 @@ public class CL_Controller extends JFrame implements CL_Constants,ActionListener
 		}
 		catch (AWTException e)
 		{
-
+			CL_OptionPane.showMessageDialog(null, CL_Translations.translateByID(34, CL_Application.m_sLang) + " (" + System.getProperty("java.version") + ")", "DactyloMagicPro", CL_OptionPane.INFORMATION_MESSAGE);
+			System.exit(0);
 		}
 	}
 	
@@ -437,8 +438,8 @@ public class CL_Controller extends JFrame implements CL_Constants,ActionListener
 			
 			Rectangle2D.Float rect     = (Rectangle2D.Float) textLayout.getBounds();
 			
-			g2D.setPaint(new Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue()));
 			g2D.setColor(Color.BLACK);
+			g2D.setPaint(new Color(255 - color.getRed(), 255 - color.getGreen(), 255 - color.getBlue()));
 			g2D.drawString(_i + "",(width  - rect.width )  / 2.0f,(width  + rect.height) / 2.0f);
 			
 			g2D.dispose();	

@@ -4,6 +4,7 @@ import Bean.CL_BeanDactylo;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class CL_Dactylo
 		}
 		catch (IOException e)
 		{
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 

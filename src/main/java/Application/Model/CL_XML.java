@@ -101,6 +101,9 @@ public class CL_XML
 		}
 	}
 
+	/**
+	 * @throws IllegalStateException when the file cannot be written
+	 */
 	private static void write(String _file, Map<String, String> _map)
 	{
 		try
@@ -122,7 +125,7 @@ public class CL_XML
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 }
