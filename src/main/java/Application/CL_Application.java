@@ -624,7 +624,7 @@ public class CL_Application extends Frame implements CL_Constants
 	  } 
 	  catch(Exception e)
 	  {
-        CL_OptionPane.showMessageDialog((JFrame)null, (Object)e.getMessage(), "DactyloMagicPro", JOptionPane.ERROR_MESSAGE);
+        CL_OptionPane.showMessageDialog(null, e.getMessage(), "DactyloMagicPro", JOptionPane.ERROR_MESSAGE);
         System.exit(0);
 	  }
 	}

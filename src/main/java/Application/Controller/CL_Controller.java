@@ -727,7 +727,7 @@ public class CL_Controller extends JFrame implements CL_Constants,ActionListener
 		}
 		catch (Exception E)
 		{
-			CL_OptionPane.showMessageDialog(  (JFrame) null,E.getMessage(),"DactyloMagicPro",CL_OptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,E.getMessage(),"DactyloMagicPro",CL_OptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -756,7 +756,7 @@ public class CL_Controller extends JFrame implements CL_Constants,ActionListener
 		}
 		catch (Exception E)
 		{
-			CL_OptionPane.showMessageDialog(  (JFrame) null,E.getMessage(),"DactyloMagicPro",CL_OptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(null,E.getMessage(),"DactyloMagicPro",CL_OptionPane.ERROR_MESSAGE);
 		}	
 	}	
 	
@@ -1300,8 +1300,7 @@ public class CL_Controller extends JFrame implements CL_Constants,ActionListener
 		}
 		else if (e.getSource() == m_mnuItemLastVersion)
 		{
-			@SuppressWarnings("unused")
-			CL_AutomaticUpgradeThread  m_tAutomaticUpgrade = new CL_AutomaticUpgradeThread(false);
+			new CL_AutomaticUpgradeThread(false);
 		}
 	}
 
