@@ -114,7 +114,7 @@ public class CL_InputDialog extends JDialog implements
                 { int n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller,
                             CL_AWT.createLabel(CL_Translations.translateByID( 2, CL_Application.m_sLang ) +
                             " [" + sText + "]"), "DactyloMagicPro", CL_OptionPane.YES_NO_OPTION);
-                  if( n != 0 )
+                  if( n != CL_OptionPane.YES_OPTION )
                   return;
                 }
 

@@ -115,7 +115,7 @@ public class CL_HTTPSWTWithProgress extends Thread implements CL_Constants {
 
 			if (Desktop.getDesktop().isSupported(java.awt.Desktop.Action.OPEN)) {
 				try {
-					Desktop.getDesktop().open(new File(CL_Path.getDefault()  + "DactyloMagicPro".toLowerCase() + ".jar"));
+					Desktop.getDesktop().open(new File(CL_Path.getDefault()  + SOFTWARE.toLowerCase() + ".jar"));
 				} catch (IOException e) {
 				}
 			}

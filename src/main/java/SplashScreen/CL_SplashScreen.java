@@ -52,7 +52,7 @@ public class CL_SplashScreen extends JFrame implements CL_Constants {
       
       g.setFont(FONT_ARIAL_PLAIN_62);
       
-      g.drawString("2024.8.15".substring(0, "2024.8.15".indexOf(".")), 80, splashImage.getHeight(null)/2+20+30);
+      g.drawString(VERSION.substring(0, VERSION.indexOf(".")), 80, splashImage.getHeight(null)/2+20+30);
     }
   }
   

@@ -24,15 +24,15 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
   String URL_AUTO_UPGRADE_WIN = "https://"
                                            +CL_Servers.getRandomServer()
                                            +"/DOWNLOADS/"
-                                           +"DactyloMagicPro".toLowerCase()+"_win32_setup.exe";
+                                           +SOFTWARE.toLowerCase()+"_win32_setup.exe";
   String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault()+"Upgrade/"
-                                           + "DactyloMagicPro".toLowerCase()+"_win32_setup.exe";
+                                           + SOFTWARE.toLowerCase()+"_win32_setup.exe";
   String URL_AUTO_UPGRADE_OTHER = "https://"
       +CL_Servers.getRandomServer()
       +"/DOWNLOADS/"
-      +"java_" +"DactyloMagicPro".toLowerCase()+"_install.jar";
+      +"java_" +SOFTWARE.toLowerCase()+"_install.jar";
   String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault()+"Upgrade/java_"
-                                   + "DactyloMagicPro".toLowerCase()+"_install.jar";
+                                   + SOFTWARE.toLowerCase()+"_install.jar";
   
   public CL_AutomaticUpgradeThread(boolean _isAutomatic) {
     super();
@@ -43,7 +43,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants {
   public void run() {
     int n = 0;
     if (CL_HTTPGetFile.getFile("https://www.vendor.example/UPGRADE/dactylomagicpro.txt", PATH_UPGRADE)) {
-      if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, "2024.8.15")) {
+      if (CL_UpgradeSoftwares.versionIsHigher(PATH_UPGRADE, VERSION)) {
         n = CL_OptionPane.showConfirmDialog(CL_Application.m_controller,
                                             CL_Translations.translateByID(23, CL_Application.m_sLang),
                                             "DactyloMagicPro "+CL_UpgradeSoftwares.VERSIONUPGRADE
