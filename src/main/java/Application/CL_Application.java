@@ -384,7 +384,7 @@ public class CL_Application extends Frame implements CL_Constants
     {
       try 
       {
-        UIManager.setLookAndFeel("com.sun.java.swing.plaf.kunststoff.KunststoffLookAndFeel");
+        UIManager.setLookAndFeel("com.incors.plaf.kunststoff.KunststoffLookAndFeel");
       } 
       catch (ClassNotFoundException cnfe) 
       {
