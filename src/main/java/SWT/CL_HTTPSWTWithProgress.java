@@ -84,30 +84,24 @@ public class CL_HTTPSWTWithProgress extends Thread implements CL_Constants {
 	        	}
 		} finally {
 			if (in != null) {
-				if (in != null) {
-					try {
-						in.close();
-					} catch (Exception e) {
-					}
+				try {
+					in.close();
+				} catch (Exception e) {
 				}
 				in = null;
 			}
 
 			if (bos != null) {
-				if (bos != null) {
-					try {
-						bos.close();
-					} catch (Exception e) {
-					}
+				try {
+					bos.close();
+				} catch (Exception e) {
 				}
 				bos = null;
 			}
 			if (fos != null) {
-				if (fos != null) {
-					try {
-						fos.close();
-					} catch (Exception e) {
-					}
+				try {
+					fos.close();
+				} catch (Exception e) {
 				}
 				fos = null;
 			}

@@ -242,22 +242,22 @@ public class CL_Controller extends JFrame implements CL_Constants,ActionListener
 		m_mnuItemLang.add(m_mnuItemSuedois);
 		m_mnuItemLang.add(m_mnuItemCoreen);
 		
-		ButtonGroup bg4 = new ButtonGroup();
-		bg4.add(m_mnuItemGerman);
-		bg4.add(m_mnuItemEnglish);
-		bg4.add(m_mnuItemEspagnol);
-		bg4.add(m_mnuItemFrench);
-		bg4.add(m_mnuItemItalien);
-		bg4.add(m_mnuItemNeerlandais);
-		bg4.add(m_mnuItemPolonais);
-		bg4.add(m_mnuItemPortugais);
-		bg4.add(m_mnuItemArabe);
-		bg4.add(m_mnuItemChinois);
-		bg4.add(m_mnuItemJaponais);
-		bg4.add(m_mnuItemGrec);
-		bg4.add(m_mnuItemRusse);
-		bg4.add(m_mnuItemSuedois);
-		bg4.add(m_mnuItemCoreen);
+		ButtonGroup bgLang = new ButtonGroup();
+		bgLang.add(m_mnuItemGerman);
+		bgLang.add(m_mnuItemEnglish);
+		bgLang.add(m_mnuItemEspagnol);
+		bgLang.add(m_mnuItemFrench);
+		bgLang.add(m_mnuItemItalien);
+		bgLang.add(m_mnuItemNeerlandais);
+		bgLang.add(m_mnuItemPolonais);
+		bgLang.add(m_mnuItemPortugais);
+		bgLang.add(m_mnuItemArabe);
+		bgLang.add(m_mnuItemChinois);
+		bgLang.add(m_mnuItemJaponais);
+		bgLang.add(m_mnuItemGrec);
+		bgLang.add(m_mnuItemRusse);
+		bgLang.add(m_mnuItemSuedois);
+		bgLang.add(m_mnuItemCoreen);
 
 		m_mnuItem1  = CL_AWT.createMenuItem(this,"...");
 		m_mnuItem2  = CL_AWT.createMenuItem(this,"...");
@@ -302,14 +302,14 @@ public class CL_Controller extends JFrame implements CL_Constants,ActionListener
 		m_mnuItemStyle.add(m_mnuItemMetal);
 		m_mnuItemStyle.add(m_mnuItemMacOS);
 
-		ButtonGroup bg7 = new ButtonGroup();
-		bg7.add(m_mnuItemJava);
-		bg7.add(m_mnuItemWindows);
-		bg7.add(m_mnuItemMotif);
-		bg7.add(m_mnuItemGTK);
-		bg7.add(m_mnuItemKunstoff);
-		bg7.add(m_mnuItemMetal);
-		bg7.add(m_mnuItemMacOS);
+		ButtonGroup bgStyle = new ButtonGroup();
+		bgStyle.add(m_mnuItemJava);
+		bgStyle.add(m_mnuItemWindows);
+		bgStyle.add(m_mnuItemMotif);
+		bgStyle.add(m_mnuItemGTK);
+		bgStyle.add(m_mnuItemKunstoff);
+		bgStyle.add(m_mnuItemMetal);
+		bgStyle.add(m_mnuItemMacOS);
 		JPopupMenu      popup    = new JPopupMenu();
 
 		popup.add(m_mnuItem15);
