@@ -17,7 +17,7 @@ import javax.swing.JRadioButton;
 
 import org.junit.Test;
 
-/** Job 1: the first start, from main to the tray icon and its menu */
+/** The first start, from main to the tray icon and its menu */
 public class CL_ApplicationTest
 {
 	@Test

@@ -18,7 +18,7 @@ import javax.swing.UIManager;
 
 import org.junit.Test;
 
-/** Job 2: the user's old data merged into the new files at start; job 16: the style applied */
+/** The user's old data merged into the new files at start, and the style applied */
 public class CL_UpgradeTest
 {
 	@Test

@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 4, 5 and 6: the trial, the registration's refusals and the pirate flag */
+/** The trial, the registration's refusals and the pirate flag */
 public class CL_LicenceDialogTest
 {
 	@Before

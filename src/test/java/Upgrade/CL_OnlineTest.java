@@ -37,7 +37,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3, 5, 19 and 21 against the vendor's servers stand-in */
+/** The SWT download, the activation, the upgrade check and the time page against the vendor's servers stand-in */
 public class CL_OnlineTest
 {
 	private File m_dir = null;

@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Jobs 8 to 18 and 20: the tray menu of a started controller, and the input dialog's rules */
+/** The tray menu of a started controller, and the input dialog's rules */
 public class CL_ControllerTest
 {
 	private static final String RTF = "{\\rtf1\\ansi Hello {\\b world}}";
@@ -125,7 +125,7 @@ public class CL_ControllerTest
 		assertEquals("0123456789012345678901234567890123456789...", m_ctl.m_mnuItem1.getText());
 	}
 
-	/** job 14: Ctrl+V after a restore and Ctrl+C before a capture reach the window in front */
+	/** Ctrl+V after a restore and Ctrl+C before a capture reach the window in front */
 	@Test
 	public void pasteAndCopyAutomatically() throws Exception
 	{
@@ -148,7 +148,7 @@ public class CL_ControllerTest
 		assertTrue(new String(Files.readAllBytes(keys.toPath())).matches("(?s).*KeyPress.*Control_L.*KeyPress.*keysym 0x76, v\\).*KeyPress.*Control_L.*KeyPress.*keysym 0x63, c\\).*"));
 	}
 
-	/** job 17: Help and Buy open the vendor's pages, in the program's language, in the browser */
+	/** Help and Buy open the vendor's pages, in the program's language, in the browser */
 	@Test
 	public void helpAndBuyOpenTheVendorsPages() throws Exception
 	{
